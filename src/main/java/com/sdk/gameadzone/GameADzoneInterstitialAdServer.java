@@ -1,0 +1,61 @@
+package com.sdk.gameadzone;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
+class GameADzoneInterstitialAdServer
+{
+    @JavascriptInterface
+    public void onInterstitialAdnetwork(String adnetwork, String adUnit, String text)
+    {
+        GameADzone.sdkLog("Win-Interstitial", " " + adnetwork + " = " + adUnit);
+        if (adnetwork.matches("Admob")||(adnetwork.matches("Adx"))) {
+                    GameADzoneInterstitialAdmob.getInstance().AdMobInterstitialRequest(adUnit);
+                }
+        }
+
+    @JavascriptInterface
+    public void onInterstitialAdLoaded()
+    {
+                GameADzoneInterstitialAd.getInstance().GameADzoneinterstitialadRequest++;
+                GameADzone.sdkLog("Interstitial", "GameAdzone Loaded");
+                GameADzoneInterstitialAd.getInstance().isAdAvailable = true;
+                GameADzoneInterstitialAd.getInstance().interstitialAdNetwork = "GameADzone";
+
+
+                if (GameADzoneInterstitialAdListener.interstitialListener != null) {
+                    GameADzoneInterstitialAdListener.interstitialListener.onInterstitialAdLoaded();
+
+            }
+    }
+
+    @JavascriptInterface
+    public void onInterstitialonAdFailedToLoad(String msg, int errorCode)
+    {
+        GameADzone.sdkLog("Interstitial", "GameAdzone Failed");
+        GameADzoneInterstitialAd.getInstance().isAdAvailable = false;
+    }
+    @JavascriptInterface
+    public void onInterstitialAdClosed()
+    {
+            GameADzoneActivity.gameADzoneActivity.finish();
+        }
+    @JavascriptInterface
+    public void onInterstitialAdClicked(String url)
+    {
+
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+        browserIntent.setData(Uri.parse(url));
+        browserIntent.setComponent(null);
+        browserIntent.setSelector(null);
+        GameADzone.getInstance().getGameadzoneActivity.startActivity(browserIntent);
+
+    }
+    @JavascriptInterface
+    public void onInterstitialGameADzoneCPC(String mediation)
+    {
+        GameADzone.sdkLog("Interstitial", "Mediation " + mediation);
+    }
+}

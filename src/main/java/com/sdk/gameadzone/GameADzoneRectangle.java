@@ -1,0 +1,153 @@
+package com.sdk.gameadzone;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class GameADzoneRectangle {
+	private static GameADzoneRectangle gameADzoneRectangleAdViewInstance;
+	WebView gameADzoneRectangleView;
+	String gameadzoneRequestStr = "NoUrl";
+	String rectangleAdNetwork = "No";
+	RelativeLayout rectangleViewLayout;
+	int rectangleRefesh, rectangleRefeshValue;
+	Boolean isAdAvailable = false;
+	public int GameADzonerectangleadRequest = 1;
+
+	private GameADzoneRectangle() {}
+	
+	
+	public static GameADzoneRectangle getInstance() {
+		if (gameADzoneRectangleAdViewInstance == null) {
+			gameADzoneRectangleAdViewInstance = new GameADzoneRectangle();
+		}
+		return gameADzoneRectangleAdViewInstance;
+
+	}
+    public static boolean isLoaded()
+    {
+        return getInstance().isAdAvailable;
+    }
+	public static void show() {
+
+		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				if (getInstance().rectangleViewLayout != null)
+					getInstance().rectangleViewLayout.setVisibility(View.VISIBLE);
+			}
+		});
+
+	}
+
+	public static void Hidden() {
+
+		if (GameADzone.getInstance().getGameadzoneActivity != null)
+			GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+				public void run() {
+					if (getInstance().rectangleViewLayout != null)
+						getInstance().rectangleViewLayout.setVisibility(View.GONE);
+
+				}
+			});
+
+	}
+
+    public static RelativeLayout showView()
+    {
+        if (getInstance().rectangleViewLayout != null)
+        {
+            if(getInstance().rectangleViewLayout.getParent() != null)
+                ((ViewGroup)getInstance().rectangleViewLayout.getParent()).removeView(getInstance().rectangleViewLayout);
+            getInstance().rectangleViewLayout.setVisibility(View.VISIBLE);
+            return getInstance().rectangleViewLayout;
+        }
+        else{
+            return null;
+        }
+    }
+	void initializeRectangleView() {
+		if (rectangleViewLayout == null)
+			rectangleViewLayout = new RelativeLayout(GameADzone.getInstance().getGameadzoneActivity);
+
+	}
+
+	/**
+	 * Load the GameADzone rectangle ad into a webview
+	 */
+	void LoadRectangleAd() {
+		GameADzone.sdkLog("Rectangle", "RectangleAd Request");
+		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				GameADzoneRectangle.getInstance().gameADzoneRectangleView = new WebView(
+						GameADzone.getInstance().getGameadzoneActivity);
+				GameADzoneRectangle.getInstance().gameADzoneRectangleView.getSettings().setJavaScriptEnabled(true);
+				HashMap hashMap = new HashMap();
+				hashMap.put("Appunique-Key", DataAccess.UniqueKey);
+				hashMap.put("Device-Id", DataAccess.DeviceId);
+				hashMap.put("GameADzoneadRequest", Integer.toString(getInstance().GameADzonerectangleadRequest));
+				if (GameADzoneRectangleAdmob.getInstance().AdmobRectangleextraHeaders.size() > 0) {
+					for (Map.Entry<String, String> err : (Set<Map.Entry<String, String>>) GameADzoneRectangleAdmob.getInstance().AdmobRectangleextraHeaders
+							.entrySet())
+						hashMap.put(err.getKey(), err.getValue());
+				}
+				GameADzoneRectangle.getInstance().gameADzoneRectangleView.getSettings()
+						.setJavaScriptCanOpenWindowsAutomatically(true);
+				GameADzoneRectangle.getInstance().gameADzoneRectangleView.loadUrl(gameadzoneRequestStr, hashMap);
+				GameADzoneRectangle.getInstance().gameADzoneRectangleView.setScrollContainer(false);
+				GameADzoneRectangle.getInstance().gameADzoneRectangleView.addJavascriptInterface(new GameADzoneRectangleServer(), "RectangleBanner");
+				GameADzoneRectangle.getInstance().gameADzoneRectangleView.setBackgroundColor(Color.TRANSPARENT);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+						RelativeLayout.LayoutParams.MATCH_PARENT);
+				float sacle = GameADzone.getInstance().getGameadzoneActivity.getResources().getDisplayMetrics().density;
+				params.width = (int) (300 * sacle + 0.5f);// set width 300dp
+				params.height = (int) (250 * sacle + 0.5f);
+				GameADzoneRectangle.getInstance().gameADzoneRectangleView.setLayoutParams(params);
+				GameADzoneRectangle.getInstance().gameADzoneRectangleView
+						.setWebViewClient(new WebViewClient() {
+							@Override
+							public void onReceivedError(WebView view, WebResourceRequest request,
+									WebResourceError error) {
+								super.onReceivedError(view, request, error);
+							}
+						});
+			}
+		});
+	}
+
+	/**
+	 * remove GameADzone Rectangle webview
+	 */
+	void removeGameADzoneRectangle() {
+		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				if (gameADzoneRectangleView != null) {
+					if (gameADzoneRectangleView.getParent() != null)
+						((ViewGroup) gameADzoneRectangleView.getParent()).removeView(gameADzoneRectangleView);
+				}
+			}
+		});
+	}
+
+	/**
+	 * remove Rectangle Ad
+	 */
+	void removeRectangle() {
+
+		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GameADzoneRectangleAdmob.getInstance().removeAdmobRectangle();
+				removeGameADzoneRectangle();
+			}
+		});
+	}
+}

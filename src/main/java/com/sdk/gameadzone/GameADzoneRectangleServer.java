@@ -1,0 +1,61 @@
+package com.sdk.gameadzone;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
+//Rectangle Mediation
+class GameADzoneRectangleServer {
+    GameADzoneRectangleServer(){
+
+    }
+    @JavascriptInterface
+    public void onRectangleBannerAdLoaded() {
+        GameADzone.sdkLog("Rectangle","GameAdzone Loaded");
+        GameADzoneRectangle.getInstance().GameADzonerectangleadRequest++;
+
+        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+            public void run() {
+                GameADzoneRectangle.getInstance().removeRectangle();
+                GameADzoneRectangle.getInstance().isAdAvailable = Boolean.TRUE;
+                GameADzoneRectangle.getInstance().rectangleAdNetwork = "GameADzone";
+                GameADzoneRectangle.getInstance().rectangleViewLayout.addView(GameADzoneRectangle.getInstance().gameADzoneRectangleView);
+            }
+        });
+    }
+
+
+    @JavascriptInterface
+    public void onRectangleBannerAdFailedToLoad(String adError, int error) {
+        GameADzone.sdkLog("Rectangle","GameAdzone FailedToLoad");
+
+        GameADzoneRectangle.getInstance().isAdAvailable = Boolean.FALSE;
+        GameADzoneRectangle.getInstance().rectangleAdNetwork = "No";
+
+    }
+
+    @JavascriptInterface
+    public void onRectangleBannerAdClicked(String String) {
+        GameADzone.sdkLog("Rectangle","GameAdzone AdClicked");
+
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.addCategory(Intent.CATEGORY_BROWSABLE);
+        i.setData(Uri.parse(String));
+        GameADzone.getInstance().getGameadzoneActivity.startActivity(i);
+    }
+
+    @JavascriptInterface
+    public void onRectangleGameADzoneCPC(String String) {
+        GameADzone.sdkLog("Rectangle","Mediation "+String);
+    }
+
+    @JavascriptInterface
+    public void onRectangleAdnetwork(String adNetwork,final String auid,String width) {
+        GameADzone.sdkLog("Win-Rectangle"," "+adNetwork+" = "+auid);
+
+        if (adNetwork.matches("Admob") || adNetwork.matches("Adx")) {
+            GameADzoneRectangleAdmob.getInstance().admobRectangleRequest(auid);
+        }
+
+    }
+}
