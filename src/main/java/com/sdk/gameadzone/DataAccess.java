@@ -12,10 +12,9 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import c.a.a.a.c_2;
-import c.a.a.a.g;
-import c.a.a.a.h;
-import c.a.b.a.a_2;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
@@ -60,7 +59,7 @@ public class DataAccess
             {
                 continue;
             }
-            getPackageName.append(a_2.f(",").append(app.packageName));
+            getPackageName.append(",").append(app.packageName);
         }
     }
 
@@ -172,8 +171,8 @@ public class DataAccess
 
         try
         {
-            referrerClient = c_2.b(mContext).a();
-            referrerClient.c(new g()
+            referrerClient = InstallReferrerClient.newBuilder(mContext).build();
+            referrerClient.startConnection(new InstallReferrerStateListener()
             {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode)
@@ -188,16 +187,16 @@ public class DataAccess
                             try
                             {
                                 // Install Referrer data connection established
-                                h response = referrerClient.a();
+                                ReferrerDetails response = referrerClient.getInstallReferrer();
 
 
-                                ReferrerSource = response.d();
-                                GooglePlayInstantParam = response.a();
-                                InstallBeginTimestampSeconds = response.b();
-                                InstallBeginTimestampServerSeconds = response.c();
-                                ReferrerClickTimestampSeconds = response.f();
-                                ReferrerClickTimestampServerSeconds = response.g();
-                                InstallVersion = response.e();
+                                ReferrerSource = response.getInstallReferrer();
+                                GooglePlayInstantParam = response.getGooglePlayInstantParam();
+                                InstallBeginTimestampSeconds = response.getInstallBeginTimestampSeconds();
+                                InstallBeginTimestampServerSeconds = response.getInstallBeginTimestampServerSeconds();
+                                ReferrerClickTimestampSeconds = response.getReferrerClickTimestampSeconds();
+                                ReferrerClickTimestampServerSeconds = response.getReferrerClickTimestampServerSeconds();
+                                InstallVersion = response.getInstallVersion();
 
 
                             }
@@ -288,7 +287,7 @@ public class DataAccess
 
     private static StringBuilder getPackageName = new StringBuilder();
 
-    c_2 referrerClient;
+    InstallReferrerClient referrerClient;
 
 
     @JavascriptInterface

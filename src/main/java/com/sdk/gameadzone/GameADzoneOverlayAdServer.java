@@ -1,0 +1,46 @@
+package com.sdk.gameadzone;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
+class GameADzoneOverlayAdServer
+{
+    @JavascriptInterface
+    public void onOverlayAdLoaded()
+    {
+        GameADzoneOverlayAd.getInstance().GameADzoneOverlayadRequest++;
+        GameADzone.sdkLog("OverlayAds", "GameAdzone Loaded");
+        GameADzoneOverlayAd.getInstance().isAdAvailable = true;
+    }
+
+    @JavascriptInterface
+    public void onOverlayAdFailedToLoad(String msg, int errorCode)
+    {
+        GameADzone.sdkLog("OverlayAds", "GameAdzone FailedToLoad");
+        GameADzoneOverlayAd.getInstance().isAdAvailable = false;
+    }
+
+    @JavascriptInterface
+    public void onOverlayAdClicked(String url)
+    {
+        GameADzone.sdkLog("OverlayAds", "GameAdzone AdClicked");
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+        browserIntent.setData(Uri.parse(url));
+        browserIntent.setComponent(null);
+        browserIntent.setSelector(null);
+        GameADzone.getInstance().getGameadzoneActivity.startActivity(browserIntent);
+    }
+
+    @JavascriptInterface
+    public void onOverlayAdClosed()
+    {
+        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                GameADzoneOverlayAd.getInstance().nativeDialog.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK 19.x API (not served by any registry here): only what the SDK calls. */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError
+{
+    public LoadAdError(int code)
+    {
+        super(code);
+    }
+}
