@@ -145,7 +145,7 @@ public class GameADzone
                     @Override
                     public void run()
                     {
-                        gameADzoneAppOpenManager = new GameADzoneAppOpenManager(getInstance().getGameadzoneActivity.getApplication());
+                        GameADzoneAppOpenAdServer.gameADzoneAppOpenManager = new GameADzoneAppOpenManager(getInstance().getGameadzoneActivity.getApplication());
                     }
                 });
             }

@@ -35,6 +35,9 @@ class GameADzoneInterstitialAdServer
     {
         GameADzone.sdkLog("Interstitial", "GameAdzone Failed");
         GameADzoneInterstitialAd.getInstance().isAdAvailable = false;
+        if (GameADzoneInterstitialAdListener.interstitialListener != null) {
+            GameADzoneInterstitialAdListener.interstitialListener.onInterstitialFailedToLoad(errorCode);
+        }
     }
     @JavascriptInterface
     public void onInterstitialAdClosed()
