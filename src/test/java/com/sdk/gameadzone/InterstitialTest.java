@@ -24,7 +24,7 @@ public class InterstitialTest extends SdkTest
         page.onInterstitialAdLoaded();
         assertTrue(GameADzoneInterstitialAd.isLoaded());
         WebView shown = GameADzoneInterstitialAd.getInstance().interstitialAdWebView;
-        GameADzoneInterstitialAd.Show();
+        GameAdzoneCocos2dx.interstitialAd();
         ActivityController<GameADzoneActivity> ad = launch(activity);
         assertNotNull(shown.getParent());
         assertEquals("interstitial loaded, interstitial opened", heard.toString());
