@@ -197,6 +197,7 @@ public class DataAccess
                                 ReferrerClickTimestampSeconds = response.getReferrerClickTimestampSeconds();
                                 ReferrerClickTimestampServerSeconds = response.getReferrerClickTimestampServerSeconds();
                                 InstallVersion = response.getInstallVersion();
+                                referrerClient.endConnection();
 
 
                             }

@@ -150,7 +150,7 @@ public class GameADzone
                 });
             }
         }
-        catch (JSONException excJSON)
+        catch (JSONException | NullPointerException excJSON)
         {
             excJSON.printStackTrace();
         }

@@ -50,6 +50,7 @@ public class GameADzoneAppOpenAd
         GameADzone.sdkLog("AppOpenAd", "AppOpenAd Request");
         if (getInstance().AppOpenAdWebView != null)
         {
+            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(AppOpenAdWebView::destroy);
             AppOpenAdWebView = null;
         }
         try

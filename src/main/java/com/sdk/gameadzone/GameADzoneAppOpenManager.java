@@ -139,6 +139,7 @@ public class GameADzoneAppOpenManager implements LifecycleObserver, Application.
                         public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             GameADzoneAppOpenManager.this.appOpenAd = null;
+                            GameADzoneAppOpenAd.getInstance().isAdAvailable = false;
                             isShowingAd = false;
 
                             fetchAd();

@@ -70,8 +70,9 @@ public class GameADzoneBanner  {
         GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
             public void run() {
 
-
-
+                if(GameADzoneBanner.getInstance().gameADzoneBannerWebView!=null && GameADzoneBanner.getInstance().gameADzoneBannerWebView.getParent()==null){
+                    GameADzoneBanner.getInstance().gameADzoneBannerWebView.destroy();
+                }
 
                 GameADzoneBanner.getInstance().gameADzoneBannerWebView = new WebView(GameADzone.getInstance().getGameadzoneActivity);
                 GameADzoneBanner.getInstance().gameADzoneBannerWebView.getSettings().setJavaScriptEnabled(true);

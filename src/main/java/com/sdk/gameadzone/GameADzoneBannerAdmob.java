@@ -28,6 +28,9 @@ public class GameADzoneBannerAdmob {
         GameADzone.sdkLog("Banner", "Admob Request");
         GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
             public void run() {
+                if(GameADzoneBannerAdmob.getInstance().admobBannerView!=null && GameADzoneBannerAdmob.getInstance().admobBannerView.getParent()==null){
+                    GameADzoneBannerAdmob.getInstance().admobBannerView.destroy();
+                }
                 GameADzoneBannerAdmob.getInstance().admobBannerView =new AdView(GameADzone.getInstance().getGameadzoneActivity);
                 GameADzoneBannerAdmob.getInstance().admobBannerView.setAdUnitId(bannerId);
                 GameADzoneBannerAdmob.getInstance().admobBannerView.setAdSize(AdSize.SMART_BANNER);

@@ -31,9 +31,13 @@ public class GameADzoneBannerServer {
         GameADzone.sdkLog("Banner", "GameAdzone FailedToLoad" );
         GameADzoneBanner.getInstance().isAdAvailable=false;
         GameADzoneBanner.getInstance().bannerAdNetwork="No";
-        if(GameADzoneBannerAdListener.BannerListener!=null){
-            GameADzoneBannerAdListener.BannerListener.onBannerFailedToLoad();
-        }
+        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+            public void run() {
+                if(GameADzoneBannerAdListener.BannerListener!=null){
+                    GameADzoneBannerAdListener.BannerListener.onBannerFailedToLoad();
+                }
+            }
+        });
 
     }
     @JavascriptInterface

@@ -67,6 +67,8 @@ public class GameADzoneIconAd
     {
         GameADzone.sdkLog("IconAds", "IconAds Request");
         if(getInstance().IconAdWebView != null){
+            if(getInstance().IconAdWebView.getParent() == null)
+                GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(getInstance().IconAdWebView::destroy);
             getInstance().IconAdWebView=null;
         }
         try {

@@ -72,6 +72,7 @@ public class GameADzoneInterstitialAd
     {
         GameADzone.sdkLog("Interstitial", "InterstitialAd Request");
         if(getInstance().interstitialAdWebView != null){
+            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(getInstance().interstitialAdWebView::destroy);
             getInstance().interstitialAdWebView=null;
         }
         try {

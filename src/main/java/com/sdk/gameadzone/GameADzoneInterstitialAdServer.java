@@ -24,10 +24,13 @@ class GameADzoneInterstitialAdServer
                 GameADzoneInterstitialAd.getInstance().interstitialAdNetwork = "GameADzone";
 
 
-                if (GameADzoneInterstitialAdListener.interstitialListener != null) {
-                    GameADzoneInterstitialAdListener.interstitialListener.onInterstitialAdLoaded();
-
-            }
+                GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (GameADzoneInterstitialAdListener.interstitialListener != null) {
+                            GameADzoneInterstitialAdListener.interstitialListener.onInterstitialAdLoaded();
+                        }
+                    }
+                });
     }
 
     @JavascriptInterface
@@ -35,9 +38,13 @@ class GameADzoneInterstitialAdServer
     {
         GameADzone.sdkLog("Interstitial", "GameAdzone Failed");
         GameADzoneInterstitialAd.getInstance().isAdAvailable = false;
-        if (GameADzoneInterstitialAdListener.interstitialListener != null) {
-            GameADzoneInterstitialAdListener.interstitialListener.onInterstitialFailedToLoad(errorCode);
-        }
+        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+            public void run() {
+                if (GameADzoneInterstitialAdListener.interstitialListener != null) {
+                    GameADzoneInterstitialAdListener.interstitialListener.onInterstitialFailedToLoad(errorCode);
+                }
+            }
+        });
     }
     @JavascriptInterface
     public void onInterstitialAdClosed()

@@ -91,17 +91,16 @@ public class GameADzoneInterstitialAdmob
                         if(GameADzone.getInstance().serverActive) {
                             GameADzoneInterstitialAd.getInstance().interstitialAdNetwork = "NoUrl";
                             GameADzoneInterstitialAd.getInstance().LoadInterstitialAd();
+                        }
+                        else {
+                            GameADzoneInterstitialAdmob.getInstance().AdMobInterstitialRequest(GameADzone.getInstance().Interstitial);
+                        }
 
 
                 if (GameADzoneInterstitialAdListener.interstitialListener != null) {
                     GameADzoneInterstitialAdListener.interstitialListener.onInterstitialAdClosed();
 
             }
-
-                        }
-                        else {
-                            GameADzoneInterstitialAdmob.getInstance().AdMobInterstitialRequest(GameADzone.getInstance().Interstitial);
-                        }
                     }
                 });
 

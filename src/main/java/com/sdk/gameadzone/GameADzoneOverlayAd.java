@@ -77,8 +77,11 @@ public class GameADzoneOverlayAd {
 	void LoadOverlayAd(final String urlStr)
 	{
 		GameADzone.sdkLog("OverlayAds", "OverlayAds Request");
-		if(getInstance().AlertAppView!= null)
+		if(getInstance().AlertAppView!= null) {
+			if(AlertAppView.getParent() == null)
+				GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(AlertAppView::destroy);
 			AlertAppView = null;
+		}
 		 try{  
 		 GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable()
          {

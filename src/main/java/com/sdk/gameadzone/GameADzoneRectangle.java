@@ -87,6 +87,8 @@ public class GameADzoneRectangle {
 		GameADzone.sdkLog("Rectangle", "RectangleAd Request");
 		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
 			public void run() {
+				if (gameADzoneRectangleView != null && gameADzoneRectangleView.getParent() == null)
+					gameADzoneRectangleView.destroy();
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView = new WebView(
 						GameADzone.getInstance().getGameadzoneActivity);
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView.getSettings().setJavaScriptEnabled(true);

@@ -35,6 +35,8 @@ class GameADzoneRectangleAdmob {
 	    GameADzone.sdkLog("Rectangle", "Admob Request");
 		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
 			public void run() {
+				if (admobRectangleView != null && admobRectangleView.getParent() == null)
+					admobRectangleView.destroy();
 				GameADzoneRectangleAdmob.getInstance().admobRectangleView = new AdView(
 						GameADzone.getInstance().getGameadzoneActivity);
 				GameADzoneRectangleAdmob.getInstance().admobRectangleView.setAdUnitId(Bannerid);

@@ -102,6 +102,9 @@ public class GameADzoneRewardedAdmob {
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when ad fails to show.
                                         GameADzone.sdkLog(TAG, "Ad failed to show.");
+                                        GameAdzoneRewardedAd.getInstance().isAdAvailable = false;
+                                        mRewardedAd = null;
+                                        onAdDismissedFullScreenContent();
                                     }
 
                                     @Override

@@ -60,6 +60,7 @@ public class GameAdzoneRewardedAd {
         GameADzone.sdkLog("Reward","Reward Request");
 
         if (getInstance().RewardedView != null) {
+            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(getInstance().RewardedView::destroy);
             getInstance().RewardedView = null;
 
         }

@@ -45,6 +45,16 @@ public class BannerTest extends SdkTest
     }
 
     @Test
+    public void pageFailureReachesListenerOnMainThread() throws Exception
+    {
+        GameADzoneBannerServer page = requested();
+        fromBridge(() -> page.onBannerAdFailedToLoad("offline", 0));
+        assertEquals("", heard.toString());
+        idle();
+        assertEquals("banner failed", heard.toString());
+    }
+
+    @Test
     public void admobBannerFallsBackToOwnWithCountedHeadersAndFillsWithItsSize()
     {
         GameADzoneBannerServer page = requested();

@@ -41,11 +41,26 @@ public class InterstitialTest extends SdkTest
     }
 
     @Test
-    public void failedLoadReachesListenerWithItsCode()
+    public void failedLoadReachesListenerOnMainThreadWithItsCode() throws Exception
     {
-        requested().onInterstitialonAdFailedToLoad("no fill", 3);
+        GameADzoneInterstitialAdServer page = requested();
+        fromBridge(() -> page.onInterstitialonAdFailedToLoad("no fill", 3));
         assertFalse(GameADzoneInterstitialAd.isLoaded());
+        assertEquals("", heard.toString());
+        idle();
         assertEquals("interstitial failed 3", heard.toString());
+    }
+
+    @Test
+    public void offlineAdmobAdClosedReachesListener()
+    {
+        GameADzone.getInstance().serverActive = false;
+        GameADzone.getInstance().loadJson();
+        idle();
+        heard.setLength(0);
+        GameADzoneInterstitialAd.Show();
+        idle();
+        assertEquals("interstitial opened, interstitial closed, interstitial loaded", heard.toString());
     }
 
     @Test

@@ -52,6 +52,14 @@ public abstract class SdkTest
         api = (GameADzoneServer) ExampleGame.page(GameADzone.getInstance().GameADzoneAPI, "API");
     }
 
+    /** Calls a page's method as WebView does, from its own bridge thread. */
+    static void fromBridge(Runnable call) throws InterruptedException
+    {
+        Thread bridge = new Thread(call, "JavaBridge");
+        bridge.start();
+        bridge.join();
+    }
+
     static String header(WebView view, String name)
     {
         return org.robolectric.Shadows.shadowOf(view).getLastAdditionalHttpHeaders().get(name);

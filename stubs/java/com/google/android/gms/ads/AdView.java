@@ -49,6 +49,12 @@ public class AdView extends View
         });
     }
 
+    /** Releases the view: an answer still on its way no longer reaches the listener. */
+    public void destroy()
+    {
+        adListener = null;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
