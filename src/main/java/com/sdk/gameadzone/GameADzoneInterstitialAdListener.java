@@ -2,18 +2,26 @@ package com.sdk.gameadzone;
 
 public class GameADzoneInterstitialAdListener
 {
-	public static GameADzoneInterstitialAdListener$InterstitialListener interstitialListener;
+	public static InterstitialListener interstitialListener;
 
 	//==============================================================================================
 	//	set callback interface
 	//==============================================================================================
 
-	public static void setInterstitialListener(GameADzoneInterstitialAdListener$InterstitialListener listener)
+	public static void setInterstitialListener(InterstitialListener listener)
 	{
 		if (interstitialListener != null)
 		{
 			interstitialListener = null;
 		}
 			interstitialListener = listener;
+	}
+
+	public interface InterstitialListener
+	{
+		void onInterstitialAdClosed();
+		void onInterstitialFailedToLoad( int errorCode);
+		void onInterstitialAdLoaded();
+		void onInterstitialAdOpened();
 	}
 }

@@ -53,7 +53,7 @@ public class ExampleGame
                 public void onBannerAdLoaded() { heard("banner loaded"); }
                 public void onBannerFailedToLoad() { heard("banner failed"); }
             });
-            GameADzoneInterstitialAdListener.setInterstitialListener(new GameADzoneInterstitialAdListener$InterstitialListener()
+            GameADzoneInterstitialAdListener.setInterstitialListener(new GameADzoneInterstitialAdListener.InterstitialListener()
             {
                 public void onInterstitialAdClosed() { heard("interstitial closed"); }
                 public void onInterstitialFailedToLoad(int errorCode) { heard("interstitial failed " + errorCode); }

@@ -1,9 +1,0 @@
-package com.sdk.gameadzone;
-
-public interface GameADzoneInterstitialAdListener$InterstitialListener
-{
-	void onInterstitialAdClosed();
-	void onInterstitialFailedToLoad( int errorCode);
-	void onInterstitialAdLoaded();
-	void onInterstitialAdOpened();
-}
