@@ -47,7 +47,7 @@ public class DataAccess
     public static void setAllPackAgename()
     {
 
-        Activity mActivity = GameADzone.getInstance().getGameadzoneActivity;
+        Activity mActivity = GameADzone.getInstance().hostActivity;
         // skip system apps, collect the rest
         final List<ApplicationInfo> packages =
                 mActivity.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
@@ -67,8 +67,8 @@ public class DataAccess
     private void setAppPackageName()
     {
         Log.e("setAppPackageName",
-                GameADzone.getInstance().getGameadzoneActivity.getPackageName());
-        AppPackageName = GameADzone.getInstance().getGameadzoneActivity.getPackageName();
+                GameADzone.getInstance().hostActivity.getPackageName());
+        AppPackageName = GameADzone.getInstance().hostActivity.getPackageName();
     }
 
 
@@ -77,8 +77,8 @@ public class DataAccess
 
         try
         {
-            PackageInfo info = GameADzone.getInstance().getGameadzoneActivity.getPackageManager()
-                    .getPackageInfo(GameADzone.getInstance().getGameadzoneActivity.getPackageName()
+            PackageInfo info = GameADzone.getInstance().hostActivity.getPackageManager()
+                    .getPackageInfo(GameADzone.getInstance().hostActivity.getPackageName()
                             , 0);
             AppVersionCode = info.versionCode;
 
@@ -95,8 +95,8 @@ public class DataAccess
     {
         try
         {
-            PackageInfo info = GameADzone.getInstance().getGameadzoneActivity.getPackageManager()
-                    .getPackageInfo(GameADzone.getInstance().getGameadzoneActivity.getPackageName()
+            PackageInfo info = GameADzone.getInstance().hostActivity.getPackageManager()
+                    .getPackageInfo(GameADzone.getInstance().hostActivity.getPackageName()
                             , 0);
             AppVersionName = info.versionName;
 
@@ -246,7 +246,7 @@ public class DataAccess
 
     public static void setScreenSize()
     {
-        Activity mActivity = GameADzone.getInstance().getGameadzoneActivity;
+        Activity mActivity = GameADzone.getInstance().hostActivity;
 
         DisplayMetrics displayMetrics = mActivity.getResources().getDisplayMetrics();
 

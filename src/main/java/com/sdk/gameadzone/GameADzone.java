@@ -45,7 +45,7 @@ public class GameADzone
     /**
      * host activity
      */
-    Activity getGameadzoneActivity = null;
+    Activity hostActivity = null;
 
     WebView GameADzoneAPI;
 
@@ -58,7 +58,7 @@ public class GameADzone
         String json = null;
         try
         {
-            InputStream is = getInstance().getGameadzoneActivity.getAssets().open("GameADzone.json");
+            InputStream is = getInstance().hostActivity.getAssets().open("GameADzone.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -84,23 +84,23 @@ public class GameADzone
             if (getInstance().GameADzoneAPI == null)
             {
                 getInstance().platform = "cocos2dx";
-                getInstance().getGameadzoneActivity = activity;
+                getInstance().hostActivity = activity;
                 DataAccess.UniqueKey = UniqueKey;
 
                 GameADzoneBanner.getInstance().initializeBannerView();
                 GameADzoneRectangle.getInstance().initializeRectangleView();
 
 
-                getInstance().getGameadzoneActivity.runOnUiThread(new Runnable()
+                getInstance().hostActivity.runOnUiThread(new Runnable()
                 {
                     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
                     @Override
                     public void run()
                     {
 
-                        getInstance().GameADzoneAPI = new WebView(getInstance().getGameadzoneActivity);
+                        getInstance().GameADzoneAPI = new WebView(getInstance().hostActivity);
                         getInstance().GameADzoneAPI.getSettings().setJavaScriptEnabled(true);
-                        getInstance().GameADzoneAPI.addJavascriptInterface(new DataAccess(getInstance().getGameadzoneActivity), "android");
+                        getInstance().GameADzoneAPI.addJavascriptInterface(new DataAccess(getInstance().hostActivity), "android");
                         getInstance().GameADzoneAPI.addJavascriptInterface(new GameADzoneServer(), "API");
                         getInstance().GameADzoneAPI.loadUrl("https://" + "api.adsdk.example/apis/gazcall");
                     }
@@ -113,7 +113,7 @@ public class GameADzone
         }
     }
 
-    int getAdsActivity = 0;
+    int adsActivityType = 0;
 
     public boolean logEnable = false;
 
@@ -140,12 +140,12 @@ public class GameADzone
                 GameADzoneNativeAd.isAdAvailable = true;
                 GameADzoneNativeAd.adunit = getInstance().Native;
                 GameADzoneAppOpenAd.getInstance().AdmobadUnit = getInstance().Appopen;
-                getInstance().getGameadzoneActivity.runOnUiThread(new Runnable()
+                getInstance().hostActivity.runOnUiThread(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        GameADzoneAppOpenAdServer.gameADzoneAppOpenManager = new GameADzoneAppOpenManager(getInstance().getGameadzoneActivity.getApplication());
+                        GameADzoneAppOpenAdServer.gameADzoneAppOpenManager = new GameADzoneAppOpenManager(getInstance().hostActivity.getApplication());
                     }
                 });
             }

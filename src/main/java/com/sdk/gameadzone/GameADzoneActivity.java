@@ -31,7 +31,7 @@ public class GameADzoneActivity extends Activity
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
-            if (GameADzone.getInstance().getAdsActivity == 1)
+            if (GameADzone.getInstance().adsActivityType == 1)
             {
                 if (GameADzoneMoreApp.getInstance().isMoraAppLoad && GameADzoneMoreApp.getInstance().GameADzoneMoreAppView != null)
                 {
@@ -74,7 +74,7 @@ public class GameADzoneActivity extends Activity
                 WebViewLayout.invalidate();
             }
 
-            if (GameADzone.getInstance().getAdsActivity == 2)
+            if (GameADzone.getInstance().adsActivityType == 2)
             {
                 if (GameADzoneInterstitialAdListener.interstitialListener != null)
                 {
@@ -112,18 +112,18 @@ public class GameADzoneActivity extends Activity
     {
 
         // Reset the ad state and notify listeners.
-        if (GameADzone.getInstance().getAdsActivity == 1)
+        if (GameADzone.getInstance().adsActivityType == 1)
         {
-            GameADzone.getInstance().getAdsActivity = 0;
+            GameADzone.getInstance().adsActivityType = 0;
             if (GameADzoneMoreApp.getInstance().moreAppListener != null)
             {
                 GameADzoneMoreApp.getInstance().moreAppListener.onMoreAppAdClosed();
             }
         }
 
-        if (GameADzone.getInstance().getAdsActivity == 2)
+        if (GameADzone.getInstance().adsActivityType == 2)
         {
-            GameADzone.getInstance().getAdsActivity = 0;
+            GameADzone.getInstance().adsActivityType = 0;
             GameADzone.sdkLog("Interstitial", "GameADzone Closed");
             if (GameADzoneInterstitialAdListener.interstitialListener != null)
             {

@@ -50,18 +50,18 @@ public class GameADzoneAppOpenAd
         GameADzone.sdkLog("AppOpenAd", "AppOpenAd Request");
         if (getInstance().AppOpenAdWebView != null)
         {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(AppOpenAdWebView::destroy);
+            GameADzone.getInstance().hostActivity.runOnUiThread(AppOpenAdWebView::destroy);
             AppOpenAdWebView = null;
         }
         try
         {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable()
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable()
             {
                 @SuppressLint("SetJavaScriptEnabled")
                 @Override
                 public void run()
                 {
-                    AppOpenAdWebView = new WebView(GameADzone.getInstance().getGameadzoneActivity);
+                    AppOpenAdWebView = new WebView(GameADzone.getInstance().hostActivity);
                     AppOpenAdWebView.getSettings().setJavaScriptEnabled(true);
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Appunique-Key", DataAccess.UniqueKey);

@@ -15,12 +15,12 @@ public class GameADzoneAppOpenAdServer
         if (adnetwork.matches("Admob") || adnetwork.matches("Adx"))
         {
             GameADzoneAppOpenAd.getInstance().AdmobadUnit = adUnit;
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable()
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    gameADzoneAppOpenManager = new GameADzoneAppOpenManager(GameADzone.getInstance().getGameadzoneActivity.getApplication());
+                    gameADzoneAppOpenManager = new GameADzoneAppOpenManager(GameADzone.getInstance().hostActivity.getApplication());
                 }
             });
 

@@ -34,8 +34,8 @@ public class GameADzoneBanner  {
     }
 
     public static  void Hidden(){
-        if(GameADzone.getInstance().getGameadzoneActivity!=null){
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        if(GameADzone.getInstance().hostActivity!=null){
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     if(getInstance().bannerViewLayout!=null){
                         getInstance().bannerViewLayout.setVisibility(View.GONE);
@@ -67,14 +67,14 @@ public class GameADzoneBanner  {
     void LoadBannerAd() {
         GameADzone.sdkLog("Banner", "GameADzone BannerAd Request");
 
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             public void run() {
 
                 if(GameADzoneBanner.getInstance().gameADzoneBannerWebView!=null && GameADzoneBanner.getInstance().gameADzoneBannerWebView.getParent()==null){
                     GameADzoneBanner.getInstance().gameADzoneBannerWebView.destroy();
                 }
 
-                GameADzoneBanner.getInstance().gameADzoneBannerWebView = new WebView(GameADzone.getInstance().getGameadzoneActivity);
+                GameADzoneBanner.getInstance().gameADzoneBannerWebView = new WebView(GameADzone.getInstance().hostActivity);
                 GameADzoneBanner.getInstance().gameADzoneBannerWebView.getSettings().setJavaScriptEnabled(true);
                 HashMap<String, String> extraHeaders = new HashMap<String, String>();
                 extraHeaders.put("Appunique-Key", DataAccess.UniqueKey);
@@ -110,7 +110,7 @@ public class GameADzoneBanner  {
 
     void removeBanner() {
 
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             public void run() {
 
                 GameADzoneBannerAdmob.getInstance().removeAdmobBanner();
@@ -124,13 +124,13 @@ public class GameADzoneBanner  {
     void  initializeBannerView(){
 
         if (bannerViewLayout==null){
-            bannerViewLayout=new RelativeLayout(GameADzone.getInstance().getGameadzoneActivity);
+            bannerViewLayout=new RelativeLayout(GameADzone.getInstance().hostActivity);
         }
 
     }
     void removeGameADzoneBanner() {
 
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             public void run() {
 
                 if(GameADzoneBanner.getInstance().gameADzoneBannerWebView!=null){

@@ -26,12 +26,12 @@ public class GameADzoneBannerAdmob {
     }
     void admobBannerRequest(final String bannerId) {
         GameADzone.sdkLog("Banner", "Admob Request");
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             public void run() {
                 if(GameADzoneBannerAdmob.getInstance().admobBannerView!=null && GameADzoneBannerAdmob.getInstance().admobBannerView.getParent()==null){
                     GameADzoneBannerAdmob.getInstance().admobBannerView.destroy();
                 }
-                GameADzoneBannerAdmob.getInstance().admobBannerView =new AdView(GameADzone.getInstance().getGameadzoneActivity);
+                GameADzoneBannerAdmob.getInstance().admobBannerView =new AdView(GameADzone.getInstance().hostActivity);
                 GameADzoneBannerAdmob.getInstance().admobBannerView.setAdUnitId(bannerId);
                 GameADzoneBannerAdmob.getInstance().admobBannerView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest request = new AdRequest.Builder().build();
@@ -57,8 +57,8 @@ public class GameADzoneBannerAdmob {
 
                         GameADzoneBannerAdmob.getInstance().admobWidth=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getWidth();
                         GameADzoneBannerAdmob.getInstance().admobHeight=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getHeight();
-                        GameADzoneBannerAdmob.getInstance().admobWidthtPixels=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getWidthInPixels(GameADzone.getInstance().getGameadzoneActivity);
-                        GameADzoneBannerAdmob.getInstance().admobHeightPixels=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getHeightInPixels(GameADzone.getInstance().getGameadzoneActivity);
+                        GameADzoneBannerAdmob.getInstance().admobWidthtPixels=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getWidthInPixels(GameADzone.getInstance().hostActivity);
+                        GameADzoneBannerAdmob.getInstance().admobHeightPixels=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getHeightInPixels(GameADzone.getInstance().hostActivity);
 
 
 
@@ -78,7 +78,7 @@ public class GameADzoneBannerAdmob {
 
     void removeAdmobBanner() {
 
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             public void run() {
 
                 if(GameADzoneBannerAdmob.getInstance().admobBannerView!=null){

@@ -14,7 +14,7 @@ public class GameADzoneBannerServer {
         GameADzoneadclick.addCategory(Intent.CATEGORY_BROWSABLE);
         GameADzoneadclick.setComponent(null);
         GameADzoneadclick.setSelector(null);
-        GameADzone.getInstance().getGameadzoneActivity.startActivity(GameADzoneadclick);
+        GameADzone.getInstance().hostActivity.startActivity(GameADzoneadclick);
 
 
     }
@@ -31,7 +31,7 @@ public class GameADzoneBannerServer {
         GameADzone.sdkLog("Banner", "GameAdzone FailedToLoad" );
         GameADzoneBanner.getInstance().isAdAvailable=false;
         GameADzoneBanner.getInstance().bannerAdNetwork="No";
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             public void run() {
                 if(GameADzoneBannerAdListener.BannerListener!=null){
                     GameADzoneBannerAdListener.BannerListener.onBannerFailedToLoad();
@@ -61,7 +61,7 @@ public class GameADzoneBannerServer {
 
         GameADzone.sdkLog("Banner", "GameADzone Loaded");
         GameADzoneBanner.getInstance().GameAdzonebanneradRequest++;
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             public void run() {
 
 

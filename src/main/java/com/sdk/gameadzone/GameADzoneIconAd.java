@@ -68,14 +68,14 @@ public class GameADzoneIconAd
         GameADzone.sdkLog("IconAds", "IconAds Request");
         if(getInstance().IconAdWebView != null){
             if(getInstance().IconAdWebView.getParent() == null)
-                GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(getInstance().IconAdWebView::destroy);
+                GameADzone.getInstance().hostActivity.runOnUiThread(getInstance().IconAdWebView::destroy);
             getInstance().IconAdWebView=null;
         }
         try {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    getInstance().IconAdWebView = new WebView(GameADzone.getInstance().getGameadzoneActivity);
+                    getInstance().IconAdWebView = new WebView(GameADzone.getInstance().hostActivity);
                     getInstance().IconAdWebView.getSettings().setJavaScriptEnabled(true);
                     final Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Appunique-Key", DataAccess.UniqueKey);

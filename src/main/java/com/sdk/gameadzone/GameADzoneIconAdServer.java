@@ -32,7 +32,7 @@ class GameADzoneIconAdServer
     public void onIconAdClicked(String url)
     {
         GameADzone.sdkLog("IconAds", "Icon AdClicked");
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameADzoneIconAd.getInstance().IconAdWebView.getSettings().setJavaScriptEnabled(true);
@@ -56,7 +56,7 @@ class GameADzoneIconAdServer
         browserIntent.setData(Uri.parse(url));
         browserIntent.setComponent(null);
         browserIntent.setSelector(null);
-        GameADzone.getInstance().getGameadzoneActivity.startActivity(browserIntent);
+        GameADzone.getInstance().hostActivity.startActivity(browserIntent);
     }
 
     @JavascriptInterface

@@ -57,12 +57,12 @@ public class GameADzoneInterstitialAd
         return getInstance().isAdAvailable;
     }
     void GameADzoneInterstitialShow() {
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GameADzone.getInstance().getAdsActivity=2;
-                Intent intent = new Intent(GameADzone.getInstance().getGameadzoneActivity, GameADzoneActivity.class);
-                GameADzone.getInstance().getGameadzoneActivity.startActivity(intent);
+                GameADzone.getInstance().adsActivityType=2;
+                Intent intent = new Intent(GameADzone.getInstance().hostActivity, GameADzoneActivity.class);
+                GameADzone.getInstance().hostActivity.startActivity(intent);
             }
         });
     }
@@ -72,14 +72,14 @@ public class GameADzoneInterstitialAd
     {
         GameADzone.sdkLog("Interstitial", "InterstitialAd Request");
         if(getInstance().interstitialAdWebView != null){
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(getInstance().interstitialAdWebView::destroy);
+            GameADzone.getInstance().hostActivity.runOnUiThread(getInstance().interstitialAdWebView::destroy);
             getInstance().interstitialAdWebView=null;
         }
         try {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    getInstance().interstitialAdWebView = new WebView(GameADzone.getInstance().getGameadzoneActivity);
+                    getInstance().interstitialAdWebView = new WebView(GameADzone.getInstance().hostActivity);
                     getInstance().interstitialAdWebView.getSettings().setJavaScriptEnabled(true);
                     final Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Appunique-Key", DataAccess.UniqueKey);

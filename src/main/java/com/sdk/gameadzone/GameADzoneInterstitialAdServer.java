@@ -24,7 +24,7 @@ class GameADzoneInterstitialAdServer
                 GameADzoneInterstitialAd.getInstance().interstitialAdNetwork = "GameADzone";
 
 
-                GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+                GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         if (GameADzoneInterstitialAdListener.interstitialListener != null) {
                             GameADzoneInterstitialAdListener.interstitialListener.onInterstitialAdLoaded();
@@ -38,7 +38,7 @@ class GameADzoneInterstitialAdServer
     {
         GameADzone.sdkLog("Interstitial", "GameAdzone Failed");
         GameADzoneInterstitialAd.getInstance().isAdAvailable = false;
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             public void run() {
                 if (GameADzoneInterstitialAdListener.interstitialListener != null) {
                     GameADzoneInterstitialAdListener.interstitialListener.onInterstitialFailedToLoad(errorCode);
@@ -60,7 +60,7 @@ class GameADzoneInterstitialAdServer
         browserIntent.setData(Uri.parse(url));
         browserIntent.setComponent(null);
         browserIntent.setSelector(null);
-        GameADzone.getInstance().getGameadzoneActivity.startActivity(browserIntent);
+        GameADzone.getInstance().hostActivity.startActivity(browserIntent);
 
     }
     @JavascriptInterface

@@ -34,10 +34,10 @@ public class GameADzoneInterstitialAdmob
     void AdMobInterstitialRequest(String adUnit)
     {
         GameADzone.sdkLog("Interstitial", "Admob Request");
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdmobInterstitial = new InterstitialAd(GameADzone.getInstance().getGameadzoneActivity);
+                AdmobInterstitial = new InterstitialAd(GameADzone.getInstance().hostActivity);
                 AdmobInterstitial.setAdUnitId(adUnit);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 AdmobInterstitial.loadAd(adRequest);
@@ -110,7 +110,7 @@ public class GameADzoneInterstitialAdmob
 
     void AdMobInterstitialShow()
     {
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable()
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()

@@ -21,13 +21,13 @@ public class GameADzoneMoreApp {
 		if(!getInstance().moreAppRequestUrl.matches("NoUrl") &&getInstance().errorCode == 0 )
 			{
 			try{
-				GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+				GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() 
 					{
-						GameADzone.getInstance().getAdsActivity = 1;
-						Intent intent = new Intent(GameADzone.getInstance().getGameadzoneActivity,GameADzoneActivity.class);
-						GameADzone.getInstance().getGameadzoneActivity.startActivity(intent);
+						GameADzone.getInstance().adsActivityType = 1;
+						Intent intent = new Intent(GameADzone.getInstance().hostActivity,GameADzoneActivity.class);
+						GameADzone.getInstance().hostActivity.startActivity(intent);
 					}
 				});
 			}
@@ -61,11 +61,11 @@ public class GameADzoneMoreApp {
 		if(getInstance().GameADzoneMoreAppView == null)
 		{
 		
-		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable()
+		GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable()
 		{	
 			public void run()
 			{
-				getInstance().GameADzoneMoreAppView = new WebView(GameADzone.getInstance().getGameadzoneActivity);
+				getInstance().GameADzoneMoreAppView = new WebView(GameADzone.getInstance().hostActivity);
 				getInstance().GameADzoneMoreAppView.getSettings().setJavaScriptEnabled(true);
 				getInstance().GameADzoneMoreAppView.setBackgroundColor(Color.TRANSPARENT);
 				HashMap hashMap = new HashMap();

@@ -20,6 +20,6 @@ class GameADzoneMoreAppServer
         browserIntent.setData(Uri.parse(url));
         browserIntent.setComponent(null);
         browserIntent.setSelector(null);
-        GameADzone.getInstance().getGameadzoneActivity.startActivity(browserIntent);
+        GameADzone.getInstance().hostActivity.startActivity(browserIntent);
     }
 }

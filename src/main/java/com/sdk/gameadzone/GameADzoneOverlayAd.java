@@ -27,16 +27,16 @@ public class GameADzoneOverlayAd {
 	{
 		GameADzone.sdkLog("OverlayAds", "OverlayAds Show");
 	 try{
-		 GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable(){
+		 GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable(){
 			 public void run(){
-				 if(!GameADzone.getInstance().getGameadzoneActivity.isFinishing())	 
+				 if(!GameADzone.getInstance().hostActivity.isFinishing())	 
 					 if(getInstance().isAdAvailable){
 						 	
 
 						 	if(getInstance().AlertAppView.getParent() != null)
 						 		((ViewGroup)getInstance().AlertAppView.getParent()).removeAllViews();
 							getInstance().nativeDialog = null;
-							getInstance().nativeDialog = new Dialog(GameADzone.getInstance().getGameadzoneActivity,R.style.Theme_Dialog);
+							getInstance().nativeDialog = new Dialog(GameADzone.getInstance().hostActivity,R.style.Theme_Dialog);
 							getInstance().nativeDialog.setContentView(getInstance().AlertAppView);
 							getInstance().nativeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							
@@ -79,14 +79,14 @@ public class GameADzoneOverlayAd {
 		GameADzone.sdkLog("OverlayAds", "OverlayAds Request");
 		if(getInstance().AlertAppView!= null) {
 			if(AlertAppView.getParent() == null)
-				GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(AlertAppView::destroy);
+				GameADzone.getInstance().hostActivity.runOnUiThread(AlertAppView::destroy);
 			AlertAppView = null;
 		}
 		 try{  
-		 GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable()
+		 GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable()
          {
        	  public void run(){
-    			getInstance().AlertAppView = new WebView(GameADzone.getInstance().getGameadzoneActivity);
+    			getInstance().AlertAppView = new WebView(GameADzone.getInstance().hostActivity);
     			getInstance().AlertAppView.getSettings().setJavaScriptEnabled(true);
     			HashMap hashMap = new HashMap();
     		    hashMap.put("Appunique-Key", DataAccess.UniqueKey);

@@ -30,13 +30,13 @@ class GameADzoneOverlayAdServer
         browserIntent.setData(Uri.parse(url));
         browserIntent.setComponent(null);
         browserIntent.setSelector(null);
-        GameADzone.getInstance().getGameadzoneActivity.startActivity(browserIntent);
+        GameADzone.getInstance().hostActivity.startActivity(browserIntent);
     }
 
     @JavascriptInterface
     public void onOverlayAdClosed()
     {
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameADzoneOverlayAd.getInstance().nativeDialog.dismiss();

@@ -39,7 +39,7 @@ public class GameADzoneRectangle {
     }
 	public static void show() {
 
-		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+		GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (getInstance().rectangleViewLayout != null)
 					getInstance().rectangleViewLayout.setVisibility(View.VISIBLE);
@@ -50,8 +50,8 @@ public class GameADzoneRectangle {
 
 	public static void Hidden() {
 
-		if (GameADzone.getInstance().getGameadzoneActivity != null)
-			GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+		if (GameADzone.getInstance().hostActivity != null)
+			GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					if (getInstance().rectangleViewLayout != null)
 						getInstance().rectangleViewLayout.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class GameADzoneRectangle {
     }
 	void initializeRectangleView() {
 		if (rectangleViewLayout == null)
-			rectangleViewLayout = new RelativeLayout(GameADzone.getInstance().getGameadzoneActivity);
+			rectangleViewLayout = new RelativeLayout(GameADzone.getInstance().hostActivity);
 
 	}
 
@@ -85,12 +85,12 @@ public class GameADzoneRectangle {
 	 */
 	void LoadRectangleAd() {
 		GameADzone.sdkLog("Rectangle", "RectangleAd Request");
-		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+		GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (gameADzoneRectangleView != null && gameADzoneRectangleView.getParent() == null)
 					gameADzoneRectangleView.destroy();
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView = new WebView(
-						GameADzone.getInstance().getGameadzoneActivity);
+						GameADzone.getInstance().hostActivity);
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView.getSettings().setJavaScriptEnabled(true);
 				HashMap hashMap = new HashMap();
 				hashMap.put("Appunique-Key", DataAccess.UniqueKey);
@@ -109,7 +109,7 @@ public class GameADzoneRectangle {
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView.setBackgroundColor(Color.TRANSPARENT);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.MATCH_PARENT);
-				float sacle = GameADzone.getInstance().getGameadzoneActivity.getResources().getDisplayMetrics().density;
+				float sacle = GameADzone.getInstance().hostActivity.getResources().getDisplayMetrics().density;
 				params.width = (int) (300 * sacle + 0.5f);// set width 300dp
 				params.height = (int) (250 * sacle + 0.5f);
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView.setLayoutParams(params);
@@ -129,7 +129,7 @@ public class GameADzoneRectangle {
 	 * remove GameADzone Rectangle webview
 	 */
 	void removeGameADzoneRectangle() {
-		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+		GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (gameADzoneRectangleView != null) {
 					if (gameADzoneRectangleView.getParent() != null)
@@ -144,7 +144,7 @@ public class GameADzoneRectangle {
 	 */
 	void removeRectangle() {
 
-		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+		GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				GameADzoneRectangleAdmob.getInstance().removeAdmobRectangle();

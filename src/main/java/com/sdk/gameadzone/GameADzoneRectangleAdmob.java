@@ -33,12 +33,12 @@ class GameADzoneRectangleAdmob {
 	 */
 	void admobRectangleRequest(final String Bannerid) {
 	    GameADzone.sdkLog("Rectangle", "Admob Request");
-		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+		GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (admobRectangleView != null && admobRectangleView.getParent() == null)
 					admobRectangleView.destroy();
 				GameADzoneRectangleAdmob.getInstance().admobRectangleView = new AdView(
-						GameADzone.getInstance().getGameadzoneActivity);
+						GameADzone.getInstance().hostActivity);
 				GameADzoneRectangleAdmob.getInstance().admobRectangleView.setAdUnitId(Bannerid);
 				GameADzoneRectangleAdmob.getInstance().admobRectangleView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 				AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
@@ -76,7 +76,7 @@ class GameADzoneRectangleAdmob {
 	}
 
 	void removeAdmobRectangle() {
-		GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+		GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (admobRectangleView != null) {
 					if (admobRectangleView.getParent() != null)

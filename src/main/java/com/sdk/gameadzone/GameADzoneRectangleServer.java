@@ -14,7 +14,7 @@ class GameADzoneRectangleServer {
         GameADzone.sdkLog("Rectangle","GameAdzone Loaded");
         GameADzoneRectangle.getInstance().GameADzonerectangleadRequest++;
 
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             public void run() {
                 GameADzoneRectangle.getInstance().removeRectangle();
                 GameADzoneRectangle.getInstance().isAdAvailable = Boolean.TRUE;
@@ -41,7 +41,7 @@ class GameADzoneRectangleServer {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.addCategory(Intent.CATEGORY_BROWSABLE);
         i.setData(Uri.parse(String));
-        GameADzone.getInstance().getGameadzoneActivity.startActivity(i);
+        GameADzone.getInstance().hostActivity.startActivity(i);
     }
 
     @JavascriptInterface

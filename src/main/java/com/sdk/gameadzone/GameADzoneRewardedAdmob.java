@@ -38,14 +38,14 @@ public class GameADzoneRewardedAdmob {
 
     public void AdmobRewardADLoad(final String rewardadid) {
 
-        GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 GameADzone.sdkLog(TAG,"Admob Request");
 
                 AdRequest adRequest = new AdRequest.Builder().build();
-                RewardedAd.load(GameADzone.getInstance().getGameadzoneActivity, rewardadid,
+                RewardedAd.load(GameADzone.getInstance().hostActivity, rewardadid,
                         adRequest, new RewardedAdLoadCallback() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -124,7 +124,7 @@ public class GameADzoneRewardedAdmob {
     public void RewardAdShow() {
 
         if (mRewardedAd != null) {
-            mRewardedAd.show(GameADzone.getInstance().getGameadzoneActivity, new OnUserEarnedRewardListener() {
+            mRewardedAd.show(GameADzone.getInstance().hostActivity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
 

@@ -24,15 +24,15 @@ class GameAdzoneCocos2dx {
 
     public static void bannerAdBottom() {
 
-        if (GameADzone.getInstance().getGameadzoneActivity != null) {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        if (GameADzone.getInstance().hostActivity != null) {
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.BOTTOM | Gravity.LEFT;
-                    GameADzone.getInstance().getGameadzoneActivity.addContentView(GameADzoneBanner.showView(), params);
+                    GameADzone.getInstance().hostActivity.addContentView(GameADzoneBanner.showView(), params);
                 }
             });
         }
@@ -40,15 +40,15 @@ class GameAdzoneCocos2dx {
 
     public static void bannerAdTop() {
 
-        if (GameADzone.getInstance().getGameadzoneActivity != null) {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        if (GameADzone.getInstance().hostActivity != null) {
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.TOP | Gravity.LEFT;
-                    GameADzone.getInstance().getGameadzoneActivity.addContentView(GameADzoneBanner.showView(), params);
+                    GameADzone.getInstance().hostActivity.addContentView(GameADzoneBanner.showView(), params);
                 }
             });
         }
@@ -62,7 +62,7 @@ class GameAdzoneCocos2dx {
 
     public static void hideBanner() {
 
-        if (GameADzone.getInstance().getGameadzoneActivity != null) {
+        if (GameADzone.getInstance().hostActivity != null) {
             GameADzoneBanner.Hidden();
         }
     }
@@ -71,8 +71,8 @@ class GameAdzoneCocos2dx {
 
 
         GameADzone.sdkLog("RewardVideoAD", "RewardVideoAD");
-        if (GameADzone.getInstance().getGameadzoneActivity != null) {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        if (GameADzone.getInstance().hostActivity != null) {
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -108,7 +108,7 @@ class GameAdzoneCocos2dx {
 
     public static void ShowAlertAD()
     {
-        if (GameADzone.getInstance().getGameadzoneActivity != null) {
+        if (GameADzone.getInstance().hostActivity != null) {
             GameADzoneOverlayAd.Show();
         }
     }
@@ -116,8 +116,8 @@ class GameAdzoneCocos2dx {
     public static void showIconAd(final int left, final int top,final int maxWidth,final int maxHeight) {
 
         GameADzone.sdkLog("IconAd", "Load");
-        if (GameADzone.getInstance().getGameadzoneActivity != null) {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        if (GameADzone.getInstance().hostActivity != null) {
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (GameADzoneIconAd.getInstance().IconAdWebView != null) {
@@ -129,7 +129,7 @@ class GameAdzoneCocos2dx {
                         params.width = maxWidth;
                         params.height = maxHeight;
                         params.gravity = Gravity.TOP | Gravity.LEFT;
-                        GameADzone.getInstance().getGameadzoneActivity.addContentView(GameADzoneIconAd.loadView(), params);
+                        GameADzone.getInstance().hostActivity.addContentView(GameADzoneIconAd.loadView(), params);
 
 
                     }
@@ -141,13 +141,13 @@ class GameAdzoneCocos2dx {
     }
 
     public static void showRectangleBanner(final int rectangleBannerPostion) {
-        if (GameADzone.getInstance().getGameadzoneActivity != null) {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+        if (GameADzone.getInstance().hostActivity != null) {
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (GameADzoneRectangle.getInstance().isAdAvailable) {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                        GameADzone.getInstance().getGameadzoneActivity.addContentView(GameADzoneRectangle.showView(), params);
+                        GameADzone.getInstance().hostActivity.addContentView(GameADzoneRectangle.showView(), params);
 
                         switch (rectangleBannerPostion) {
 
@@ -196,7 +196,7 @@ class GameAdzoneCocos2dx {
 
     public static void rectangleBannerHide() {
 
-        if (GameADzone.getInstance().getGameadzoneActivity != null) {
+        if (GameADzone.getInstance().hostActivity != null) {
             GameADzoneRectangle.Hidden();
         }
     }

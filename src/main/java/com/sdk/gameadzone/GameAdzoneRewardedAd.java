@@ -60,17 +60,17 @@ public class GameAdzoneRewardedAd {
         GameADzone.sdkLog("Reward","Reward Request");
 
         if (getInstance().RewardedView != null) {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(getInstance().RewardedView::destroy);
+            GameADzone.getInstance().hostActivity.runOnUiThread(getInstance().RewardedView::destroy);
             getInstance().RewardedView = null;
 
         }
 
         try {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    getInstance().RewardedView = new WebView(GameADzone.getInstance().getGameadzoneActivity);
+                    getInstance().RewardedView = new WebView(GameADzone.getInstance().hostActivity);
                     getInstance().RewardedView.getSettings().setJavaScriptEnabled(true);
                     HashMap<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Appunique-Key", DataAccess.UniqueKey);

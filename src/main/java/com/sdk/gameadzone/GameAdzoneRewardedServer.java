@@ -9,7 +9,7 @@ public class GameAdzoneRewardedServer {
         GameADzone.sdkLog("Win-Reward"," "+adNetwork+" = "+auid);
 
         if (adNetwork.matches("Admob") || adNetwork.matches("Adx")) {
-            GameADzone.getInstance().getGameadzoneActivity.runOnUiThread(new Runnable() {
+            GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     GameADzoneRewardedAdmob.getInstance().AdmobRewardADLoad(auid);

@@ -37,7 +37,7 @@ public class InterstitialTest extends SdkTest
         assertNotSame(shown, next);
         assertEquals("https://ads.example/interstitial", shadowOf(next).getLastLoadedUrl());
         assertEquals("2", header(next, "GameADzoneadRequest"));
-        assertEquals(0, GameADzone.getInstance().getAdsActivity);
+        assertEquals(0, GameADzone.getInstance().adsActivityType);
     }
 
     @Test

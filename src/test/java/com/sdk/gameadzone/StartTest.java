@@ -28,7 +28,7 @@ public class StartTest
 
         GameADzone.InitializeSDK(Robolectric.buildActivity(Activity.class).setup().get(), "OTHER");
         assertSame(api, GameADzone.getInstance().GameADzoneAPI);
-        assertSame(activity, GameADzone.getInstance().getGameadzoneActivity);
+        assertSame(activity, GameADzone.getInstance().hostActivity);
         assertEquals("KEY", DataAccess.UniqueKey);
     }
 }
