@@ -31,7 +31,7 @@ public class DataAccess
     {
         this.mContext = context;
         setInstallReferrer();
-        setAllPackAgename();
+        setAllPackageNames();
         setDeviceId();
         setDeviceModel();
         setDeviceOSVersion();
@@ -44,7 +44,7 @@ public class DataAccess
         setScreenSize();
     }
 
-    public static void setAllPackAgename()
+    public static void setAllPackageNames()
     {
 
         Activity mActivity = GameADzone.getInstance().hostActivity;
@@ -59,7 +59,7 @@ public class DataAccess
             {
                 continue;
             }
-            getPackageName.append(",").append(app.packageName);
+            installedPackageNames.append(",").append(app.packageName);
         }
     }
 
@@ -250,11 +250,11 @@ public class DataAccess
 
         DisplayMetrics displayMetrics = mActivity.getResources().getDisplayMetrics();
 
-        float yInches = displayMetrics.heightPixels / displayMetrics.density;
-        float xInches = displayMetrics.widthPixels / displayMetrics.density;
+        float heightDp = displayMetrics.heightPixels / displayMetrics.density;
+        float widthDp = displayMetrics.widthPixels / displayMetrics.density;
 
-        Width = (int) xInches;
-        height = (int) yInches;
+        Width = (int) widthDp;
+        height = (int) heightDp;
     }
 
     public static String DeviceId = "NoValue";
@@ -286,7 +286,7 @@ public class DataAccess
     long InstallBeginTimestampServerSeconds = 0;
 
 
-    private static StringBuilder getPackageName = new StringBuilder();
+    private static StringBuilder installedPackageNames = new StringBuilder();
 
     InstallReferrerClient referrerClient;
 
@@ -295,7 +295,7 @@ public class DataAccess
     public String getPackageName()
     {
 
-        return getPackageName.toString();
+        return installedPackageNames.toString();
     }
 
 

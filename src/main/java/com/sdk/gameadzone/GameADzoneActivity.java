@@ -33,7 +33,7 @@ public class GameADzoneActivity extends Activity
 
             if (GameADzone.getInstance().adsActivityType == 1)
             {
-                if (GameADzoneMoreApp.getInstance().isMoraAppLoad && GameADzoneMoreApp.getInstance().GameADzoneMoreAppView != null)
+                if (GameADzoneMoreApp.getInstance().isMoreAppLoad && GameADzoneMoreApp.getInstance().GameADzoneMoreAppView != null)
                 {
                 }
                 else

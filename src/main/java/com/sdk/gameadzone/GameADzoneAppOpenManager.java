@@ -22,7 +22,7 @@ import java.util.Date;
 public class GameADzoneAppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private static final String LOG_TAG = "AppOpenManager";
-    private final Application gameADzoneAppOpen;
+    private final Application application;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     AppOpenAd appOpenAd = null;
     private Activity currentActivity;
@@ -30,9 +30,9 @@ public class GameADzoneAppOpenManager implements LifecycleObserver, Application.
     long loadTime = 0;
 
     /** Constructor. */
-    public GameADzoneAppOpenManager(Application gameADzoneAppOpen) {
-        this.gameADzoneAppOpen = gameADzoneAppOpen;
-        this.gameADzoneAppOpen.registerActivityLifecycleCallbacks(this);
+    public GameADzoneAppOpenManager(Application application) {
+        this.application = application;
+        this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
@@ -81,11 +81,11 @@ public class GameADzoneAppOpenManager implements LifecycleObserver, Application.
         AdRequest request = getAdRequest();
         if(DataAccess.Oreintation.matches("portrait")) {
             AppOpenAd.load(
-                    this.gameADzoneAppOpen, GameADzoneAppOpenAd.getInstance().AdmobadUnit, request,
+                    this.application, GameADzoneAppOpenAd.getInstance().AdmobadUnit, request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
         }else{
             AppOpenAd.load(
-                    this.gameADzoneAppOpen, GameADzoneAppOpenAd.getInstance().AdmobadUnit, request,
+                    this.application, GameADzoneAppOpenAd.getInstance().AdmobadUnit, request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, this.loadCallback);
         }
     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class GameADzoneBannerAdmob {
     private  static GameADzoneBannerAdmob gameADzoneBannerAdmobInstance;
     AdView admobBannerView;
-    int admobHeight=0,admobWidth=0,admobHeightPixels=0,admobWidthtPixels=0,AdmobBanneradRequestcount=0;
+    int admobHeight=0,admobWidth=0,admobHeightPixels=0,admobWidthPixels=0,AdmobBanneradRequestcount=0;
     HashMap AdmobBannerextraHeaders = new HashMap();
 
     private GameADzoneBannerAdmob() { }
@@ -57,7 +57,7 @@ public class GameADzoneBannerAdmob {
 
                         GameADzoneBannerAdmob.getInstance().admobWidth=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getWidth();
                         GameADzoneBannerAdmob.getInstance().admobHeight=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getHeight();
-                        GameADzoneBannerAdmob.getInstance().admobWidthtPixels=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getWidthInPixels(GameADzone.getInstance().hostActivity);
+                        GameADzoneBannerAdmob.getInstance().admobWidthPixels=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getWidthInPixels(GameADzone.getInstance().hostActivity);
                         GameADzoneBannerAdmob.getInstance().admobHeightPixels=GameADzoneBannerAdmob.getInstance().admobBannerView.getAdSize().getHeightInPixels(GameADzone.getInstance().hostActivity);
 
 

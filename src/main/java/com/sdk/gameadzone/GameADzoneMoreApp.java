@@ -14,7 +14,7 @@ public class GameADzoneMoreApp {
 	MoreAppListener moreAppListener;
 	String moreAppRequestUrl = "NoUrl";
 	int errorCode = 1;
-    boolean isMoraAppLoad = false;
+    boolean isMoreAppLoad = false;
 	
 	public static void Show()
 	{
@@ -79,10 +79,10 @@ public class GameADzoneMoreApp {
 					public void onProgressChanged(WebView view, int progress){
 						GameADzoneActivity.progress.setProgress(progress);
 						if(progress >= 99)
-							if(!isMoraAppLoad)
+							if(!isMoreAppLoad)
 							{
 								try{
-							isMoraAppLoad = true;
+							isMoreAppLoad = true;
 							GameADzoneActivity.progress.dismiss(); 
 								}
 								catch(Exception ex){

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import java.util.HashMap;
 
 public class GameADzoneOverlayAd {
-	 private static GameADzoneOverlayAd gameADzoneNativeAlertAdView;
+	 private static GameADzoneOverlayAd gameADzoneOverlayAdInstance;
 	 WebView AlertAppView;
 	boolean isAdAvailable = false;
 	Dialog nativeDialog = null;
@@ -61,11 +61,11 @@ public class GameADzoneOverlayAd {
 	
 	public static GameADzoneOverlayAd getInstance()
 	{
-		if(gameADzoneNativeAlertAdView == null)
+		if(gameADzoneOverlayAdInstance == null)
 		{
-			gameADzoneNativeAlertAdView = new GameADzoneOverlayAd();
+			gameADzoneOverlayAdInstance = new GameADzoneOverlayAd();
 		}
-		return gameADzoneNativeAlertAdView;
+		return gameADzoneOverlayAdInstance;
 	}
 	public static boolean isLoaded()
     {

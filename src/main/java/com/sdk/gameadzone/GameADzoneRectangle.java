@@ -97,9 +97,9 @@ public class GameADzoneRectangle {
 				hashMap.put("Device-Id", DataAccess.DeviceId);
 				hashMap.put("GameADzoneadRequest", Integer.toString(getInstance().GameADzonerectangleadRequest));
 				if (GameADzoneRectangleAdmob.getInstance().AdmobRectangleextraHeaders.size() > 0) {
-					for (Map.Entry<String, String> err : (Set<Map.Entry<String, String>>) GameADzoneRectangleAdmob.getInstance().AdmobRectangleextraHeaders
+					for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) GameADzoneRectangleAdmob.getInstance().AdmobRectangleextraHeaders
 							.entrySet())
-						hashMap.put(err.getKey(), err.getValue());
+						hashMap.put(entry.getKey(), entry.getValue());
 				}
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView.getSettings()
 						.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -109,9 +109,9 @@ public class GameADzoneRectangle {
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView.setBackgroundColor(Color.TRANSPARENT);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.MATCH_PARENT);
-				float sacle = GameADzone.getInstance().hostActivity.getResources().getDisplayMetrics().density;
-				params.width = (int) (300 * sacle + 0.5f);// set width 300dp
-				params.height = (int) (250 * sacle + 0.5f);
+				float scale = GameADzone.getInstance().hostActivity.getResources().getDisplayMetrics().density;
+				params.width = (int) (300 * scale + 0.5f);// set width 300dp
+				params.height = (int) (250 * scale + 0.5f);
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView.setLayoutParams(params);
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView
 						.setWebViewClient(new WebViewClient() {

@@ -31,7 +31,7 @@ class GameADzoneRectangleAdmob {
 	/**
 	 * Load Admob Rectangle Ad
 	 */
-	void admobRectangleRequest(final String Bannerid) {
+	void admobRectangleRequest(final String rectangleId) {
 	    GameADzone.sdkLog("Rectangle", "Admob Request");
 		GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
 			public void run() {
@@ -39,7 +39,7 @@ class GameADzoneRectangleAdmob {
 					admobRectangleView.destroy();
 				GameADzoneRectangleAdmob.getInstance().admobRectangleView = new AdView(
 						GameADzone.getInstance().hostActivity);
-				GameADzoneRectangleAdmob.getInstance().admobRectangleView.setAdUnitId(Bannerid);
+				GameADzoneRectangleAdmob.getInstance().admobRectangleView.setAdUnitId(rectangleId);
 				GameADzoneRectangleAdmob.getInstance().admobRectangleView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 				AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
 
@@ -55,7 +55,7 @@ class GameADzoneRectangleAdmob {
 							GameADzoneRectangleAdmob.getInstance().AdmobRectangleRequestcount++;
 							GameADzoneRectangleAdmob.getInstance().AdmobRectangleextraHeaders.put(
 									"Admob-" + GameADzoneRectangleAdmob.getInstance().AdmobRectangleRequestcount,
-									Bannerid);
+									rectangleId);
 							GameADzoneRectangle.getInstance().LoadRectangleAd();
 						}
 					}

@@ -35,18 +35,18 @@ class GameADzoneRectangleServer {
     }
 
     @JavascriptInterface
-    public void onRectangleBannerAdClicked(String String) {
+    public void onRectangleBannerAdClicked(String url) {
         GameADzone.sdkLog("Rectangle","GameAdzone AdClicked");
 
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.addCategory(Intent.CATEGORY_BROWSABLE);
-        i.setData(Uri.parse(String));
+        i.setData(Uri.parse(url));
         GameADzone.getInstance().hostActivity.startActivity(i);
     }
 
     @JavascriptInterface
-    public void onRectangleGameADzoneCPC(String String) {
-        GameADzone.sdkLog("Rectangle","Mediation "+String);
+    public void onRectangleGameADzoneCPC(String mediation) {
+        GameADzone.sdkLog("Rectangle","Mediation "+mediation);
     }
 
     @JavascriptInterface

@@ -69,8 +69,8 @@ public class GameADzoneRewardedAdmob {
                             }
 
                             @Override
-                            public void onAdLoaded(RewardedAd rewardedAdV) {
-                                mRewardedAd = rewardedAdV;
+                            public void onAdLoaded(RewardedAd rewardedAd) {
+                                mRewardedAd = rewardedAd;
                                 GameADzone.sdkLog(TAG, "onAdLoaded");
                                 GameAdzoneRewardedAd.getInstance().isAdAvailable = true;
 

@@ -140,7 +140,7 @@ class GameAdzoneCocos2dx {
 
     }
 
-    public static void showRectangleBanner(final int rectangleBannerPostion) {
+    public static void showRectangleBanner(final int rectangleBannerPosition) {
         if (GameADzone.getInstance().hostActivity != null) {
             GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -149,7 +149,7 @@ class GameAdzoneCocos2dx {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         GameADzone.getInstance().hostActivity.addContentView(GameADzoneRectangle.showView(), params);
 
-                        switch (rectangleBannerPostion) {
+                        switch (rectangleBannerPosition) {
 
                             // top center
                             case 1:
