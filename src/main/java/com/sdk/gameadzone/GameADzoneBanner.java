@@ -86,9 +86,8 @@ public class GameADzoneBanner  {
                 extraHeaders.put("admobHeightPixels", Integer.toString(GameADzoneBannerAdmob.getInstance().admobHeightPixels));
                 extraHeaders.put("GameADzoneadRequest", Integer.toString(GameADzoneBanner.getInstance().GameAdzonebanneradRequest));
                 if( GameADzoneBannerAdmob.getInstance().AdmobBannerextraHeaders.size()>0){
-                    for ( Object o : GameADzoneBannerAdmob.getInstance().AdmobBannerextraHeaders.entrySet()) {
-                        Map.Entry mapElement = (Map.Entry)o;
-                        extraHeaders.put((String) mapElement.getKey(),( String) mapElement.getValue());
+                    for (Map.Entry<String, String> mapElement : GameADzoneBannerAdmob.getInstance().AdmobBannerextraHeaders.entrySet()) {
+                        extraHeaders.put(mapElement.getKey(), mapElement.getValue());
                     }
                 }
                 GameADzoneBanner.getInstance().gameADzoneBannerWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

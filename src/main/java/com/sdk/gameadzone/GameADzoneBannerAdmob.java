@@ -14,7 +14,7 @@ public class GameADzoneBannerAdmob {
     private  static GameADzoneBannerAdmob gameADzoneBannerAdmobInstance;
     AdView admobBannerView;
     int admobHeight=0,admobWidth=0,admobHeightPixels=0,admobWidthPixels=0,AdmobBanneradRequestcount=0;
-    HashMap AdmobBannerextraHeaders = new HashMap();
+    HashMap<String, String> AdmobBannerextraHeaders = new HashMap<>();
 
     private GameADzoneBannerAdmob() { }
 

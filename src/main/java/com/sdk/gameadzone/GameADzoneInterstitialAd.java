@@ -8,7 +8,6 @@ import android.webkit.WebViewClient;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class GameADzoneInterstitialAd
 {
@@ -86,8 +85,8 @@ public class GameADzoneInterstitialAd
                     extraHeaders.put("Device-Id", DataAccess.DeviceId);
                     extraHeaders.put("GameADzoneadRequest", Integer.toString(getInstance().GameADzoneinterstitialadRequest));
                     if (GameADzoneInterstitialAdmob.getInstance().AdmobInterstitialextraHeaders.size()>0){
-                        for (Map.Entry entry : (Set<Map.Entry>) GameADzoneInterstitialAdmob.getInstance().AdmobInterstitialextraHeaders.entrySet()) {
-                            extraHeaders.put((String) entry.getKey(),(String) entry.getValue());
+                        for (Map.Entry<String, String> entry : GameADzoneInterstitialAdmob.getInstance().AdmobInterstitialextraHeaders.entrySet()) {
+                            extraHeaders.put(entry.getKey(), entry.getValue());
                         }
                     }
                     GameADzoneInterstitialAd.getInstance().interstitialAdWebView.setBackgroundColor(0x00000000);

@@ -12,7 +12,7 @@ public class GameADzoneInterstitialAdmob
     private static GameADzoneInterstitialAdmob gazAdMobInterstitialInstance = null;
     InterstitialAd AdmobInterstitial;
     int AdmobInterstitialRequestcount = 0;
-    HashMap AdmobInterstitialextraHeaders = new HashMap<>();
+    HashMap<String, String> AdmobInterstitialextraHeaders = new HashMap<>();
     private GameADzoneInterstitialAdmob() {
 
     }

@@ -68,7 +68,7 @@ public class GameADzoneMoreApp {
 				getInstance().GameADzoneMoreAppView = new WebView(GameADzone.getInstance().hostActivity);
 				getInstance().GameADzoneMoreAppView.getSettings().setJavaScriptEnabled(true);
 				getInstance().GameADzoneMoreAppView.setBackgroundColor(Color.TRANSPARENT);
-				HashMap hashMap = new HashMap();
+				HashMap<String, String> hashMap = new HashMap<>();
 	        	hashMap.put("Appunique-Key", DataAccess.UniqueKey);
 	        	hashMap.put("Device-Id", DataAccess.DeviceId);
 				getInstance().GameADzoneMoreAppView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -88,7 +88,7 @@ public class GameADzoneOverlayAd {
        	  public void run(){
     			getInstance().AlertAppView = new WebView(GameADzone.getInstance().hostActivity);
     			getInstance().AlertAppView.getSettings().setJavaScriptEnabled(true);
-    			HashMap hashMap = new HashMap();
+    			HashMap<String, String> hashMap = new HashMap<>();
     		    hashMap.put("Appunique-Key", DataAccess.UniqueKey);
     		    hashMap.put("Device-Id", DataAccess.DeviceId);
     		    hashMap.put("GameADzoneadRequest", Integer.toString(getInstance().GameADzoneOverlayadRequest));

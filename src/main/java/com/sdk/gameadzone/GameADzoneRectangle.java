@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class GameADzoneRectangle {
 	private static GameADzoneRectangle gameADzoneRectangleAdViewInstance;
@@ -92,12 +91,12 @@ public class GameADzoneRectangle {
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView = new WebView(
 						GameADzone.getInstance().hostActivity);
 				GameADzoneRectangle.getInstance().gameADzoneRectangleView.getSettings().setJavaScriptEnabled(true);
-				HashMap hashMap = new HashMap();
+				HashMap<String, String> hashMap = new HashMap<>();
 				hashMap.put("Appunique-Key", DataAccess.UniqueKey);
 				hashMap.put("Device-Id", DataAccess.DeviceId);
 				hashMap.put("GameADzoneadRequest", Integer.toString(getInstance().GameADzonerectangleadRequest));
 				if (GameADzoneRectangleAdmob.getInstance().AdmobRectangleextraHeaders.size() > 0) {
-					for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) GameADzoneRectangleAdmob.getInstance().AdmobRectangleextraHeaders
+					for (Map.Entry<String, String> entry : GameADzoneRectangleAdmob.getInstance().AdmobRectangleextraHeaders
 							.entrySet())
 						hashMap.put(entry.getKey(), entry.getValue());
 				}

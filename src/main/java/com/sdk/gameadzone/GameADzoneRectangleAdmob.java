@@ -13,7 +13,7 @@ import java.util.HashMap;
 class GameADzoneRectangleAdmob {
 	AdView admobRectangleView;
 	int AdmobRectangleRequestcount = 0;
-	HashMap AdmobRectangleextraHeaders = new HashMap();
+	HashMap<String, String> AdmobRectangleextraHeaders = new HashMap<>();
 	
 	
 	private static GameADzoneRectangleAdmob gameADzoneRectangleAdmobInstance;
