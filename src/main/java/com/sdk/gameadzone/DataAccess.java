@@ -182,7 +182,7 @@ public class DataAccess
                     {
 
 
-                        case 0:
+                        case InstallReferrerClient.InstallReferrerResponse.OK:
 
                             try
                             {

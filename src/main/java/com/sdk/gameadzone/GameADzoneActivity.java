@@ -38,7 +38,7 @@ public class GameADzoneActivity extends Activity
                 }
                 else
                 {
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     {
                         progress = new ProgressDialog(
                                 new ContextThemeWrapper(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen));

@@ -1,6 +1,7 @@
 package com.sdk.gameadzone;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -66,7 +67,7 @@ public class GameADzoneAppOpenAd
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Appunique-Key", DataAccess.UniqueKey);
                     extraHeaders.put("Device-Id", DataAccess.DeviceId);
-                    AppOpenAdWebView.setBackgroundColor(0);
+                    AppOpenAdWebView.setBackgroundColor(Color.TRANSPARENT);
                     AppOpenAdWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                     AppOpenAdWebView.loadUrl(AppOpenAdRequestStr, extraHeaders);
                     AppOpenAdWebView.setScrollContainer(false);

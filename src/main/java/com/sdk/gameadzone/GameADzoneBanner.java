@@ -1,5 +1,6 @@
 package com.sdk.gameadzone;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
@@ -95,7 +96,7 @@ public class GameADzoneBanner  {
                 GameADzoneBanner.getInstance().gameADzoneBannerWebView.setScrollContainer(false);
                 GameADzoneBanner.getInstance().gameADzoneBannerWebView.addJavascriptInterface(new GameADzoneBannerServer(), "Banner");
 
-                GameADzoneBanner.getInstance().gameADzoneBannerWebView.setBackgroundColor(0x00000000);
+                GameADzoneBanner.getInstance().gameADzoneBannerWebView.setBackgroundColor(Color.TRANSPARENT);
                 GameADzoneBanner.getInstance().gameADzoneBannerWebView.setWebViewClient(new WebViewClient() {
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);

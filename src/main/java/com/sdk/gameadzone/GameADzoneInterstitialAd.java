@@ -1,6 +1,7 @@
 package com.sdk.gameadzone;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -89,7 +90,7 @@ public class GameADzoneInterstitialAd
                             extraHeaders.put(entry.getKey(), entry.getValue());
                         }
                     }
-                    GameADzoneInterstitialAd.getInstance().interstitialAdWebView.setBackgroundColor(0x00000000);
+                    GameADzoneInterstitialAd.getInstance().interstitialAdWebView.setBackgroundColor(Color.TRANSPARENT);
                     getInstance().interstitialAdWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                     getInstance().interstitialAdWebView.loadUrl(getInstance().interstitialRequestStr,extraHeaders);
                     getInstance().interstitialAdWebView.setScrollContainer(false);

@@ -46,7 +46,7 @@ public class GameADzoneOverlayAd {
 							WindowManager.LayoutParams params = getInstance().nativeDialog.getWindow().getAttributes();
 							params.gravity = Gravity.CENTER ;
 							getInstance().nativeDialog.getWindow().setAttributes(params);
-							getInstance().nativeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+							getInstance().nativeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							getInstance().nativeDialog.show();					 
 					 }
 				}
