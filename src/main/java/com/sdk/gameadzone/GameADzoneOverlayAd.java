@@ -35,7 +35,6 @@ public class GameADzoneOverlayAd {
 
 						 	if(getInstance().AlertAppView.getParent() != null)
 						 		((ViewGroup)getInstance().AlertAppView.getParent()).removeAllViews();
-							getInstance().nativeDialog = null;
 							getInstance().nativeDialog = new Dialog(GameADzone.getInstance().hostActivity,R.style.Theme_Dialog);
 							getInstance().nativeDialog.setContentView(getInstance().AlertAppView);
 							getInstance().nativeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

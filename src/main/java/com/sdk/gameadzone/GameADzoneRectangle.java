@@ -19,7 +19,7 @@ public class GameADzoneRectangle {
 	String rectangleAdNetwork = "No";
 	RelativeLayout rectangleViewLayout;
 	int rectangleRefesh, rectangleRefeshValue;
-	Boolean isAdAvailable = false;
+	boolean isAdAvailable = false;
 	public int GameADzonerectangleadRequest = 1;
 
 	private GameADzoneRectangle() {}

@@ -17,7 +17,7 @@ class GameADzoneRectangleServer {
         GameADzone.getInstance().hostActivity.runOnUiThread(new Runnable() {
             public void run() {
                 GameADzoneRectangle.getInstance().removeRectangle();
-                GameADzoneRectangle.getInstance().isAdAvailable = Boolean.TRUE;
+                GameADzoneRectangle.getInstance().isAdAvailable = true;
                 GameADzoneRectangle.getInstance().rectangleAdNetwork = "GameADzone";
                 GameADzoneRectangle.getInstance().rectangleViewLayout.addView(GameADzoneRectangle.getInstance().gameADzoneRectangleView);
             }
@@ -29,7 +29,7 @@ class GameADzoneRectangleServer {
     public void onRectangleBannerAdFailedToLoad(String adError, int error) {
         GameADzone.sdkLog("Rectangle","GameAdzone FailedToLoad");
 
-        GameADzoneRectangle.getInstance().isAdAvailable = Boolean.FALSE;
+        GameADzoneRectangle.getInstance().isAdAvailable = false;
         GameADzoneRectangle.getInstance().rectangleAdNetwork = "No";
 
     }
