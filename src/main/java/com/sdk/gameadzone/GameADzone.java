@@ -2,6 +2,8 @@ package com.sdk.gameadzone;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -40,6 +42,19 @@ public class GameADzone
             Log.e(tag, log);
         }
         return null;
+    }
+
+    /**
+     * Opens an ad's click address in a browser.
+     */
+    static void openInBrowser(String url)
+    {
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+        browserIntent.setData(Uri.parse(url));
+        browserIntent.setComponent(null);
+        browserIntent.setSelector(null);
+        getInstance().hostActivity.startActivity(browserIntent);
     }
 
     /**

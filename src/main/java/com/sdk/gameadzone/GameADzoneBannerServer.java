@@ -1,7 +1,5 @@
 package com.sdk.gameadzone;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 public class GameADzoneBannerServer {
@@ -9,12 +7,7 @@ public class GameADzoneBannerServer {
     @JavascriptInterface
     public void  onBannerAdClicked(String url){
 
-        Intent GameADzoneadclick = new Intent(Intent.ACTION_VIEW);
-        GameADzoneadclick.setData(Uri.parse(url));
-        GameADzoneadclick.addCategory(Intent.CATEGORY_BROWSABLE);
-        GameADzoneadclick.setComponent(null);
-        GameADzoneadclick.setSelector(null);
-        GameADzone.getInstance().hostActivity.startActivity(GameADzoneadclick);
+        GameADzone.openInBrowser(url);
 
 
     }

@@ -1,7 +1,5 @@
 package com.sdk.gameadzone;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -51,12 +49,7 @@ class GameADzoneIconAdServer
                 });
             }
         });
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-        browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-        browserIntent.setData(Uri.parse(url));
-        browserIntent.setComponent(null);
-        browserIntent.setSelector(null);
-        GameADzone.getInstance().hostActivity.startActivity(browserIntent);
+        GameADzone.openInBrowser(url);
     }
 
     @JavascriptInterface

@@ -1,7 +1,5 @@
 package com.sdk.gameadzone;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 class GameADzoneInterstitialAdServer
@@ -55,12 +53,7 @@ class GameADzoneInterstitialAdServer
     public void onInterstitialAdClicked(String url)
     {
 
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-        browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-        browserIntent.setData(Uri.parse(url));
-        browserIntent.setComponent(null);
-        browserIntent.setSelector(null);
-        GameADzone.getInstance().hostActivity.startActivity(browserIntent);
+        GameADzone.openInBrowser(url);
 
     }
     @JavascriptInterface

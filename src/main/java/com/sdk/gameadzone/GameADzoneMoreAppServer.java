@@ -1,7 +1,5 @@
 package com.sdk.gameadzone;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 class GameADzoneMoreAppServer
@@ -15,11 +13,6 @@ class GameADzoneMoreAppServer
     @JavascriptInterface
     public void onMoreAppClicked(String url)
     {
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-        browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-        browserIntent.setData(Uri.parse(url));
-        browserIntent.setComponent(null);
-        browserIntent.setSelector(null);
-        GameADzone.getInstance().hostActivity.startActivity(browserIntent);
+        GameADzone.openInBrowser(url);
     }
 }

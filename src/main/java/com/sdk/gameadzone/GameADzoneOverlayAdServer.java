@@ -1,7 +1,5 @@
 package com.sdk.gameadzone;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 class GameADzoneOverlayAdServer
@@ -25,12 +23,7 @@ class GameADzoneOverlayAdServer
     public void onOverlayAdClicked(String url)
     {
         GameADzone.sdkLog("OverlayAds", "GameAdzone AdClicked");
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-        browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-        browserIntent.setData(Uri.parse(url));
-        browserIntent.setComponent(null);
-        browserIntent.setSelector(null);
-        GameADzone.getInstance().hostActivity.startActivity(browserIntent);
+        GameADzone.openInBrowser(url);
     }
 
     @JavascriptInterface

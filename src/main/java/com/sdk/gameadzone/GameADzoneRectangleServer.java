@@ -1,7 +1,5 @@
 package com.sdk.gameadzone;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 //Rectangle Mediation
@@ -38,10 +36,7 @@ class GameADzoneRectangleServer {
     public void onRectangleBannerAdClicked(String url) {
         GameADzone.sdkLog("Rectangle","GameAdzone AdClicked");
 
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.addCategory(Intent.CATEGORY_BROWSABLE);
-        i.setData(Uri.parse(url));
-        GameADzone.getInstance().hostActivity.startActivity(i);
+        GameADzone.openInBrowser(url);
     }
 
     @JavascriptInterface
